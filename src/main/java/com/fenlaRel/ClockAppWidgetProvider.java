@@ -1,0 +1,6 @@
+package com.fenlaRel;
+
+import android.appwidget.AppWidgetProvider;
+
+public class ClockAppWidgetProvider extends AppWidgetProvider {
+}

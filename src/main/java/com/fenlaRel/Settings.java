@@ -1,0 +1,6 @@
+package com.fenlaRel;
+
+import android.app.Activity;
+
+public class Settings extends Activity {
+}
