@@ -95,12 +95,12 @@ public class DBConnect extends SQLiteOpenHelper {
     public void copyCacheToMain(DBConnect objCache) throws IOException {
         Log.d("CTM","Begin CTM");
 
-        String inFileName = DB_PATH + DB_NAME;
+        String inFileName = myContext.getDatabasePath(objCache.getDatabaseName()).getPath();
 
         InputStream myInput = new FileInputStream(inFileName);
 
         // Path to the just created empty db
-        String outFileName = DB_PATH + DB_NAME;
+        String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
 
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);

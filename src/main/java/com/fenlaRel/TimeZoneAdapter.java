@@ -79,10 +79,10 @@ public class TimeZoneAdapter extends BaseAdapter implements Filterable {
 			protected FilterResults performFiltering(CharSequence constraint) {
 				FilterResults filterResults = new FilterResults();
 				if (constraint != null) {
-					// Replace the adapter data with the database matches for the typed text
-					al_data = autocomplete(constraint.toString().trim());
-					filterResults.values = al_data;
-					filterResults.count = al_data.size();
+					// Look up the database matches for the typed text; publishResults hands them to the adapter
+					ArrayList<TimeZoneInfo> matches = autocomplete(constraint.toString().trim());
+					filterResults.values = matches;
+					filterResults.count = matches.size();
 					Log.d("", "----- inside filter ---- ");
 				}
 				return filterResults;
@@ -91,6 +91,9 @@ public class TimeZoneAdapter extends BaseAdapter implements Filterable {
 			@Override
 			protected void publishResults(CharSequence constraint, FilterResults results) {
 				Log.d("Map adapter ", " -- result count " + results.count);
+				if (results.values != null) {
+					al_data = (ArrayList<TimeZoneInfo>) results.values;
+				}
 				if (results != null && results.count > 0) {
 					Log.d("Map adapter ", " -- result count " + results.count);
 					notifyDataSetChanged();

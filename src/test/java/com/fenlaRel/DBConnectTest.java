@@ -1,10 +1,13 @@
 package com.fenlaRel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +62,19 @@ public class DBConnectTest {
 		db.deleteWidget(7);
 		assertFalse(db.isWidgetExist(7));
 		db.close();
+	}
+
+	@Test
+	public void cacheDatabaseIsCopiedOverMain() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		DBConnect main = new DBConnect(context, DBConnect.DB_NAME);
+		DBConnect cache = new DBConnect(context, "cache.sqlite");
+		cache.getWritableDatabase().execSQL("create table cached (id integer)");
+		cache.close();
+
+		main.copyCacheToMain(cache);
+		assertArrayEquals(Files.readAllBytes(context.getDatabasePath("cache.sqlite").toPath()),
+				Files.readAllBytes(context.getDatabasePath(DBConnect.DB_NAME).toPath()));
+		main.close();
 	}
 }

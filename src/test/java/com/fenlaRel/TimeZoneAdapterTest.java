@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Filter;
 import android.widget.TextView;
+
+import java.lang.reflect.Method;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,6 +52,17 @@ public class TimeZoneAdapterTest {
 		assertEquals("Africa/Abidjan", adapter.getItemArray().get(0).getTimeZone_id());
 
 		adapter.getFilter().filter("Atlantis");
+		assertEquals(0, adapter.getCount());
+	}
+
+	@Test
+	public void backgroundFilteringLeavesListUntilPublished() throws Exception {
+		TimeZoneAdapter adapter = new TimeZoneAdapter(RuntimeEnvironment.getApplication(), new ArrayList<TimeZoneInfo>());
+		Filter filter = adapter.getFilter();
+		Method perform = filter.getClass().getDeclaredMethod("performFiltering", CharSequence.class);
+		perform.setAccessible(true);
+
+		perform.invoke(filter, "Tokyo");
 		assertEquals(0, adapter.getCount());
 	}
 }
