@@ -8,7 +8,6 @@ import android.widget.Filter;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
