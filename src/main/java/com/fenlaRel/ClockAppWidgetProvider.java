@@ -39,7 +39,7 @@ public class ClockAppWidgetProvider extends AppWidgetProvider {
 
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
-		DBConnect db = new DBConnect(context, "world_time.sqlite");
+		DBConnect db = new DBConnect(context, DBConnect.DB_NAME);
 		for (int appWidgetId : appWidgetIds) {
 			db.deleteWidget(appWidgetId);
 		}

@@ -109,7 +109,7 @@ public class ConstantsValues {
 	 */
 	public static int getThemeNo(Context mContext, int appWidgetId){
 		int themeNo;
-		DBConnect db = new DBConnect(mContext, "world_time.sqlite");
+		DBConnect db = new DBConnect(mContext, DBConnect.DB_NAME);
 		themeNo = db.getThemeNo(appWidgetId);
 		if (db != null) {
 			db.close();
@@ -123,7 +123,7 @@ public class ConstantsValues {
 	public static SettingsValues getSettings(Context mContext, int appWidgetId)
 	{
 		SettingsValues entity;
-		DBConnect db = new DBConnect(mContext, "world_time.sqlite");
+		DBConnect db = new DBConnect(mContext, DBConnect.DB_NAME);
 		entity = db.getSettings(appWidgetId);
 		if (db != null) {
 			db.close();

@@ -47,7 +47,7 @@ public class Settings extends Activity implements View.OnClickListener {
         cb_am_pm.setChecked(settings.show_am_pm);
         cb_show_date.setChecked(settings.show_date);
 
-        DBConnect db = new DBConnect(this, "world_time.sqlite");
+        DBConnect db = new DBConnect(this, DBConnect.DB_NAME);
         adapter = new TimeZoneAdapter(this, db.getTimeZones());
         db.close();
         lv_timezone.setAdapter(adapter);
@@ -118,7 +118,7 @@ public class Settings extends Activity implements View.OnClickListener {
         settings.show_am_pm = cb_am_pm.isChecked();
         settings.show_date = cb_show_date.isChecked();
 
-        DBConnect db = new DBConnect(this, "world_time.sqlite");
+        DBConnect db = new DBConnect(this, DBConnect.DB_NAME);
         if (db.isWidgetExist(mAppWidgetId)) {
             db.update(settings);
         } else {

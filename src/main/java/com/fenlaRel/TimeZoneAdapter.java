@@ -109,7 +109,7 @@ public class TimeZoneAdapter extends BaseAdapter implements Filterable {
 	private ArrayList<TimeZoneInfo> autocomplete(String input) {
 		ArrayList<TimeZoneInfo> al = new ArrayList<TimeZoneInfo>();
 
-		DBConnect db = new DBConnect(context, "world_time.sqlite");
+		DBConnect db = new DBConnect(context, DBConnect.DB_NAME);
 
 		al = db.getCityCountry(input);
 
