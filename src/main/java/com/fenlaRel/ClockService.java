@@ -36,7 +36,7 @@ public class ClockService extends Service {
 		Log.d(TAG," -- onCreate -- ");
 		super.onCreate();
 		createReceiver();
-		registerReceiver(receiver, new IntentFilter("android.intent.action.TIME_TICK"));
+		registerReceiver(receiver, new IntentFilter(Intent.ACTION_TIME_TICK));
 	}
 
 	protected void createReceiver() {

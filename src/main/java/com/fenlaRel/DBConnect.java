@@ -336,11 +336,11 @@ public class DBConnect extends SQLiteOpenHelper {
         }
         else{
             obj.profile_pic_path = "";
-            obj.time_text_color = ConstantsValues.getDefaultTimeColor(1,myContext);
-            obj.date_text_color = ConstantsValues.getDefaultDateColor(1,myContext);
-            obj.time_back_color = ConstantsValues.getDefaultTimeBackColor(1,myContext);
-            obj.date_back_color = ConstantsValues.getDefaultDateBackColor(1,myContext);
-            obj.back_color = ConstantsValues.getDefaultBackColor(1,myContext);
+            obj.time_text_color = ConstantsValues.getDefaultTimeColor(ConstantsValues.DEFAULT_THEME_NO,myContext);
+            obj.date_text_color = ConstantsValues.getDefaultDateColor(ConstantsValues.DEFAULT_THEME_NO,myContext);
+            obj.time_back_color = ConstantsValues.getDefaultTimeBackColor(ConstantsValues.DEFAULT_THEME_NO,myContext);
+            obj.date_back_color = ConstantsValues.getDefaultDateBackColor(ConstantsValues.DEFAULT_THEME_NO,myContext);
+            obj.back_color = ConstantsValues.getDefaultBackColor(ConstantsValues.DEFAULT_THEME_NO,myContext);
         }
 
         cursor.close();
@@ -350,7 +350,7 @@ public class DBConnect extends SQLiteOpenHelper {
 
     public int getThemeNo(int widgetId) {
 
-        int theme_no = 1;
+        int theme_no = ConstantsValues.DEFAULT_THEME_NO;
         String qry = "Select "+THEME_NO+" from " + TBL_SETTINGS + " where " + WIDGET_ID + " = "+widgetId;
         Log.i(TAG, "getThemeNo: qry " + qry);
         Cursor cursor = execQuery(qry);

@@ -29,7 +29,7 @@ public class SelectThemeActivity extends Activity implements View.OnClickListene
 
     Context mContext;
     protected int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
-    private int themeNo = 1, themeMaxSize = 12;
+    private int themeNo = ConstantsValues.DEFAULT_THEME_NO, themeMaxSize = 12;
     private Toolbar toolbar;
 
     TextView tv_theme_1, tv_theme_2, tv_theme_3, tv_theme_4, tv_theme_5, tv_theme_6, tv_theme_7, tv_theme_8, tv_theme_9, tv_theme_10, tv_theme_11, tv_theme_12;
@@ -81,7 +81,7 @@ public class SelectThemeActivity extends Activity implements View.OnClickListene
         tv_theme_12.setOnClickListener(this);
         iv_back.setOnClickListener(this);
 
-        registerReceiver(closeMe, new IntentFilter("action_close_select_theme"));
+        registerReceiver(closeMe, new IntentFilter(ConstantsValues.ACTION_CLOSE_SELECT_THEME));
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -91,7 +91,7 @@ public class SelectThemeActivity extends Activity implements View.OnClickListene
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             mAppWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-            themeNo = extras.getInt("theme_no", 1);
+            themeNo = extras.getInt(ConstantsValues.THEME_NO, ConstantsValues.DEFAULT_THEME_NO);
         }
     }
 
@@ -147,7 +147,7 @@ public class SelectThemeActivity extends Activity implements View.OnClickListene
                     .inflate(R.layout.row_select_theme, viewGroup, false);
 
             v.setTag("" + i);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 StateListAnimator stateListAnimator = AnimatorInflater.loadStateListAnimator(SelectThemeActivity.this, R.anim.lift_up);
                 v.setStateListAnimator(stateListAnimator);
             }
@@ -166,7 +166,7 @@ public class SelectThemeActivity extends Activity implements View.OnClickListene
                     Intent intent;
                     themeNo = i + 1;
                     intent = new Intent(SelectThemeActivity.this, Settings.class);
-                    intent.putExtra("theme_no", themeNo);
+                    intent.putExtra(ConstantsValues.THEME_NO, themeNo);
                     setResult(RESULT_OK, intent);
                     finish();
                 }

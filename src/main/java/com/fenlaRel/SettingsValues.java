@@ -4,7 +4,7 @@ import java.util.TimeZone;
 
 public class SettingsValues {
     int widget_id;
-    int theme_no = 1;
+    int theme_no = ConstantsValues.DEFAULT_THEME_NO;
     String city = ConstantsValues.getDefaultCity();
 
     String country = ConstantsValues.getDefaultCountry();
@@ -13,7 +13,7 @@ public class SettingsValues {
     boolean show_am_pm;
     boolean show_date = true;
 
-    String date_format = "EE, dd MMM";
+    String date_format = ConstantsValues.DEFAULT_DATE_FORMAT;
     String timezone = TimeZone.getDefault().getID();
     String timezone_name = ConstantsValues.getCurrentTimezoneOffset();
     String profile_pic_path = "";
