@@ -51,7 +51,7 @@ public class SelectThemeActivity extends Activity implements View.OnClickListene
         RecyclerView rv = (RecyclerView) findViewById(R.id.themeList);
         rv.setLayoutManager(new LinearLayoutManager(this));
 
-        rv.setAdapter(new SelectThemetAdapter(getThemeList()));
+        rv.setAdapter(new SelectThemeAdapter(getThemeList()));
 
         tv_theme_1 = (TextView) findViewById(R.id.theme1);
         tv_theme_2 = (TextView) findViewById(R.id.theme2);
@@ -108,11 +108,11 @@ public class SelectThemeActivity extends Activity implements View.OnClickListene
         unregisterReceiver(closeMe);
     }
 
-    public List<com.fenlaRel.SelectTheme> getThemeList() {
+    public List<SelectTheme> getThemeList() {
 
-        List<com.fenlaRel.SelectTheme> themes = new ArrayList<com.fenlaRel.SelectTheme>();
+        List<SelectTheme> themes = new ArrayList<SelectTheme>();
         for (int i = 0; i < themeMaxSize; i++) {
-            com.fenlaRel.SelectTheme theme = new com.fenlaRel.SelectTheme();
+            SelectTheme theme = new SelectTheme();
             theme.setName("Theme " + i);
             theme.setImage("");
             themes.add(theme);
@@ -134,10 +134,10 @@ public class SelectThemeActivity extends Activity implements View.OnClickListene
 
     }
 
-    class SelectThemetAdapter extends RecyclerView.Adapter<ViewHolder> {
-        private final List<com.fenlaRel.SelectTheme> themes;
+    class SelectThemeAdapter extends RecyclerView.Adapter<ViewHolder> {
+        private final List<SelectTheme> themes;
 
-        SelectThemetAdapter(List<com.fenlaRel.SelectTheme> aThemes) {
+        SelectThemeAdapter(List<SelectTheme> aThemes) {
             themes = aThemes;
         }
 
