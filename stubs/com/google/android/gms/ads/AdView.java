@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' AdView: the ad service is not rebuilt, so this plain view shows no ad.
+// Stand-in for Google Mobile Ads' AdView: the ad service is not rebuilt, so this plain, empty view shows no ad and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
